@@ -14,8 +14,8 @@ public interface PendenciasDAO {
 		void inserir(Pendencias pendencias)throws PendenciasException;
 		void atualizar(Pendencias pendencia)throws PendenciasException;
 		/**
-		 * Unlike the other DAOs, deletion takes a client id string and an int valor instead of an
-		 * entity object.
+		 * Unlike the other DAOs, deletion takes a column name and an int value instead of an entity
+		 * object, and removes every row whose column holds that value.
 		 */
 		void apagar(String idCliente, int valor)throws PendenciasException;
 		void validaPendencia(Pendencias pendencia)throws PendenciasException;

@@ -26,12 +26,12 @@ public class ClientePendenciaImp implements ClientePendenciaDAO {
 	@Override
 	public ArrayList<ClientePendencia> pesquisar(String dataIni, String dataFim)throws ClientesException,PendenciasException {
 		
-		// Gives one row per client name with the sum of its pendencias in the range. Clients
-		// sharing a name fall into one row.
-		String sql    = "select distinct cli.nome, sum(pen.valor) as Valor from clientes cli" + 
+		// Gives one row per client with the sum of its pendencias in the range. Clients
+		// sharing a name keep separate rows.
+		String sql    = "select cli.nome, sum(pen.valor) as Valor from clientes cli" + 
 						" left join pendencias pen on (cli.cd_cliente = pen.cd_cliente)" +
 						" where data between ? and ?"+
-						" group by nome";
+						" group by cli.cd_cliente, nome";
 		
 				
 		ArrayList<ClientePendencia> resultList = new ArrayList<ClientePendencia>();

@@ -47,7 +47,7 @@ public class CodBarrasImp implements CodBarrasDAO {
 				setSTATUS("Cadastro realizado com sucesso!");
 
 			} catch (SQLException e) {
-				throw new CodBarrasException("Problemas ao apagar cliente! "
+				throw new CodBarrasException("Problemas ao adicionar código de barras! "
 						+ e, e);
 			} finally {
 				DataSource.closeConnection(connection);
@@ -75,7 +75,7 @@ public class CodBarrasImp implements CodBarrasDAO {
 				setSTATUS("Cadastro atualizado com sucesso!");
 
 			} catch (SQLException e) {
-				throw new CodBarrasException("Problemas ao apagar cliente! "
+				throw new CodBarrasException("Problemas ao atualizar código de barras! "
 						+ e, e);
 			} finally {
 				DataSource.closeConnection(connection);
@@ -101,7 +101,7 @@ public class CodBarrasImp implements CodBarrasDAO {
 				setSTATUS("Cadastro apagado com sucesso!");
 
 			} catch (SQLException e) {
-				throw new CodBarrasException("Problemas ao apagar cliente! "
+				throw new CodBarrasException("Problemas ao apagar código de barras! "
 						+ e, e);
 			} finally {
 				DataSource.closeConnection(connection);

@@ -49,7 +49,7 @@ public class DespesasImp implements DespesasDAO {
 				setSTATUS("Cadastro realizado com sucesso!");
 
 			} catch (SQLException e) {
-				throw new DespesasException("Problemas ao apagar cliente! "
+				throw new DespesasException("Problemas ao adicionar despesa! "
 						+ e, e);
 			} finally {
 				DataSource.closeConnection(connection);
@@ -78,7 +78,7 @@ public class DespesasImp implements DespesasDAO {
 				setSTATUS("Cadastro atualizado com sucesso!");
 
 			} catch (SQLException e) {
-				throw new DespesasException("Problemas ao apagar cliente! "
+				throw new DespesasException("Problemas ao atualizar despesa! "
 						+ e, e);
 			} finally {
 				DataSource.closeConnection(connection);
@@ -104,7 +104,7 @@ public class DespesasImp implements DespesasDAO {
 				setSTATUS("Cadastro apagado com sucesso!");
 
 			} catch (SQLException e) {
-				throw new DespesasException("Problemas ao apagar cliente! "
+				throw new DespesasException("Problemas ao apagar despesa! "
 						+ e, e);
 			} finally {
 				DataSource.closeConnection(connection);

@@ -149,7 +149,7 @@ public class PrincipalImp implements PrincipalDAO{
 				principal.validaData();
 	
 			} catch (NullPointerException e) {
-				throw new PrincipalException("PROBLEMAS DE MUNICIPIO NULO!", e);
+				throw new PrincipalException("PROBLEMAS DE PRINCIPAL NULO!", e);
 			}
 		}
 

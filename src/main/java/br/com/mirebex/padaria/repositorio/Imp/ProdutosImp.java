@@ -269,7 +269,7 @@ public class ProdutosImp implements ProdutosDAO {
 			}
 			
 			// comando SQL de pesquisa.
-			String sql = "select prod.cd_produto, prod.descricao, prod.valor from produtos prod left join codbarras cod on (prod.cd_produto = cod.cd_produto) where"
+			String sql = "select distinct prod.cd_produto, prod.descricao, prod.valor from produtos prod left join codbarras cod on (prod.cd_produto = cod.cd_produto) where"
 					+ " cod.cod_bar = ? or prod.descricao like ?"; 
 			ArrayList<Produtos> listaPdt = new ArrayList<Produtos>();
 			
@@ -281,8 +281,7 @@ public class ProdutosImp implements ProdutosDAO {
 				try{
 					
 					// The left join keeps products without a barcode, so description matches still
-					// return them. A product with several codbarras rows can come back once per
-					// row.
+					// return them. distinct returns a product with several codbarras rows once.
 					query = connection.prepareStatement(sql);
 					query.setString(1, cd);
 					// Prefix match; any % or _ inside valor acts as a LIKE wildcard.

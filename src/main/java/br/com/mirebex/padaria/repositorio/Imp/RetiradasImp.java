@@ -51,7 +51,7 @@ import java.util.ArrayList;
 					RetiradasImp.setSTATUS("Cadastro realizado com sucesso!");
 				}
 				catch(SQLException e){
-					throw new RetiradasException ("Problemas ao apagar produto! " + e, e);
+					throw new RetiradasException ("Problemas ao adicionar retirada! " + e, e);
 				}finally{
 					// Runs even when the SQLException above is rethrown, so the connection is
 					// always returned.
@@ -88,7 +88,7 @@ import java.util.ArrayList;
 									
 				} catch (SQLException e) {
 					
-					throw new RetiradasException("Problemas ao apagar produto! " + e, e);
+					throw new RetiradasException("Problemas ao atualizar retirada! " + e, e);
 				}
 				
 				finally{
@@ -120,7 +120,7 @@ import java.util.ArrayList;
 					RetiradasImp.setSTATUS("Cadastro apagado com sucesso!");
 				} catch(SQLException e){
 					
-					throw new RetiradasException("Problemas ao apagar produto! " + e, e);
+					throw new RetiradasException("Problemas ao apagar retirada! " + e, e);
 					
 				}
 				
@@ -157,7 +157,7 @@ import java.util.ArrayList;
 			retirada.validaData();
 			retirada.validaValor();
 		} catch (NullPointerException e) {
-			throw new RetiradasException("PROBLEMAS DE CAIXA NULO!", e);
+			throw new RetiradasException("PROBLEMAS DE RETIRADA NULO!", e);
 		}
 	}
 

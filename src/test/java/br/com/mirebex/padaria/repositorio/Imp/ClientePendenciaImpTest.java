@@ -56,6 +56,24 @@ public class ClientePendenciaImpTest {
 	}
 
 	@Test
+	public void clientesComOMesmoNomeTemTotaisSeparados() throws Exception {
+		Clientes outro = new Clientes();
+		outro.setNome("Bruno");
+		ClientesDAO clientes = new ClientesImp();
+		clientes.inserir(outro);
+		Pendencias pendencia = new Pendencias();
+		pendencia.setCd_cliente(clientes.pesquisar("nome", "Bruno").get(1).getCd_cliente());
+		pendencia.setValor("5.00");
+		pendencia.setData("2026-12-02");
+		new PendenciasImp().inserir(pendencia);
+		ArrayList<ClientePendencia> totais = dao.pesquisar("2026-12-01", "2026-12-10");
+		assertEquals(3, totais.size());
+		for (ClientePendencia total : totais) {
+			assertEquals(total.getNome().equals("Ana") ? "80.00" : "5.00", total.getValor());
+		}
+	}
+
+	@Test
 	public void somaGeralEntreDatas() throws Exception {
 		assertEquals("85.00", dao.somarValor("2026-12-01", "2026-12-10").get(0).getValor());
 		assertEquals("55.00", dao.somarValor("2026-12-01", "2026-12-02").get(0).getValor());

@@ -62,6 +62,18 @@ public class CodBarrasImpTest {
 	}
 
 	@Test
+	public void falhaDoBancoDizAOperacao() throws Exception {
+		String longo = "7".repeat(51);
+		CodBarrasException e = assertThrows(CodBarrasException.class, () -> dao.inserir(codigo(7, longo)));
+		assertTrue(e.getMessage().startsWith("Problemas ao adicionar código de barras!"));
+		dao.inserir(codigo(7, "789"));
+		CodBarras salvo = dao.pesquisar("cd_produto", "7").get(0);
+		salvo.setCod_bar(longo);
+		e = assertThrows(CodBarrasException.class, () -> dao.atualizar(salvo));
+		assertTrue(e.getMessage().startsWith("Problemas ao atualizar código de barras!"));
+	}
+
+	@Test
 	public void colunaInvalidaAntesDoBancoEBancoFora() {
 		CodBarrasDAO fora = BancoTeste.semBanco(CodBarrasImp::new);
 		CodBarrasException e = assertThrows(CodBarrasException.class, () -> fora.pesquisar("descricao", "x"));

@@ -71,6 +71,17 @@ public class DespesasImpTest {
 	}
 
 	@Test
+	public void falhaDoBancoDizAOperacao() throws Exception {
+		DespesasException e = assertThrows(DespesasException.class, () -> dao.inserir(despesa("oitenta", "2026-12-01")));
+		assertTrue(e.getMessage().startsWith("Problemas ao adicionar despesa!"));
+		dao.inserir(despesa("80.00", "2026-12-01"));
+		Despesas salva = dao.pesquisar("data", "2026-12-01").get(0);
+		salva.setValor("oitenta");
+		e = assertThrows(DespesasException.class, () -> dao.atualizar(salva));
+		assertTrue(e.getMessage().startsWith("Problemas ao atualizar despesa!"));
+	}
+
+	@Test
 	public void colunaInvalidaAntesDoBancoEBancoFora() {
 		DespesasDAO fora = BancoTeste.semBanco(DespesasImp::new);
 		DespesasException e = assertThrows(DespesasException.class, () -> fora.pesquisar("hora", "1", "2"));

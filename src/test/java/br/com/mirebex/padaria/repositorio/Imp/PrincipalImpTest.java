@@ -52,7 +52,7 @@ public class PrincipalImpTest {
 		assertThrows(PrincipalException.class, () -> dao.validaPrincipal(principal("500.00", "2026-12-01", "25:00")));
 		assertThrows(PrincipalException.class, () -> dao.validaPrincipal(principal("500.00", "", "18:00")));
 		PrincipalException nulo = assertThrows(PrincipalException.class, () -> dao.validaPrincipal(principal("500.00", "2026-12-01", null)));
-		assertEquals("PROBLEMAS DE MUNICIPIO NULO!", nulo.getMessage());
+		assertEquals("PROBLEMAS DE PRINCIPAL NULO!", nulo.getMessage());
 	}
 
 	@Test

@@ -84,7 +84,10 @@ public class ProdutosImpTest {
 		codigo.setCd_produto(cd);
 		codigo.setCod_bar("7891000100103");
 		new CodBarrasImp().inserir(codigo);
+		codigo.setCod_bar("7891000100110");
+		new CodBarrasImp().inserir(codigo);
 
+		// o Pão francês tem dois códigos de barras e vem uma vez só
 		assertEquals(2, dao.pesquisar("Pão").size());
 		ArrayList<Produtos> porCodigo = dao.pesquisar("7891000100103");
 		assertEquals(1, porCodigo.size());

@@ -50,7 +50,7 @@ public class RetiradasImpTest {
 		assertThrows(RetiradasException.class, () -> dao.validaRetirada(retirada("", "2026-12-01")));
 		assertThrows(RetiradasException.class, () -> dao.validaRetirada(retirada("40.00", "2026-13-01")));
 		RetiradasException nulo = assertThrows(RetiradasException.class, () -> dao.validaRetirada(retirada("40.00", null)));
-		assertEquals("PROBLEMAS DE CAIXA NULO!", nulo.getMessage());
+		assertEquals("PROBLEMAS DE RETIRADA NULO!", nulo.getMessage());
 	}
 
 	@Test
@@ -73,9 +73,16 @@ public class RetiradasImpTest {
 	}
 
 	@Test
-	public void colunaInexistenteEBancoFora() {
+	public void colunaInexistenteEBancoFora() throws Exception {
 		RetiradasException e = assertThrows(RetiradasException.class, () -> dao.pesquisar("descricao", "x"));
 		assertTrue(e.getCause() instanceof SQLException);
+		e = assertThrows(RetiradasException.class, () -> dao.inserir(retirada("quarenta", "2026-12-01")));
+		assertTrue(e.getMessage().startsWith("Problemas ao adicionar retirada!"));
+		dao.inserir(retirada("40.00", "2026-12-01"));
+		Retiradas salva = dao.pesquisar("data", "2026-12-01").get(0);
+		salva.setValor("quarenta");
+		e = assertThrows(RetiradasException.class, () -> dao.atualizar(salva));
+		assertTrue(e.getMessage().startsWith("Problemas ao atualizar retirada!"));
 		RetiradasDAO fora = BancoTeste.semBanco(RetiradasImp::new);
 		e = assertThrows(RetiradasException.class, () -> fora.inserir(retirada("40.00", "2026-12-01")));
 		assertTrue(e.getCause() instanceof DatasourceException);
