@@ -32,8 +32,7 @@ public class ClientesImp implements ClientesDAO {
 
 	@Override
 	public void inserir(Clientes clientes) throws ClientesException {
-		String sql;
-		sql = "Insert into Clientes (nome, endereco, telefone) values (?, ?, ?)";
+		String sql = "Insert into Clientes (nome, endereco, telefone) values (?, ?, ?)";
 
 		try {
 			Connection connection = datasource.getConnection();

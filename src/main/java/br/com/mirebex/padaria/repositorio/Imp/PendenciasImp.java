@@ -296,7 +296,6 @@ public class PendenciasImp implements PendenciasDAO {
 				+ "where data between ? and ?"
 						+ " and cd_cliente = ?";
 		ArrayList<Pendencias> resultList = new ArrayList<>();
-		Pendencias pendencia = new Pendencias();
 		
 		try {
 			Connection connection = datasource.getConnection();
@@ -310,7 +309,7 @@ public class PendenciasImp implements PendenciasDAO {
 				// An aggregate without GROUP BY yields exactly one row, so the list holds one
 				// element. When no rows match, SUM is SQL NULL and valor is set to null.
 				while(rs.next()) {
-					pendencia = new Pendencias();
+					Pendencias pendencia = new Pendencias();
 					pendencia.setValor(rs.getString("soma_total_pendencias"));
 					resultList.add(pendencia);
 				}
@@ -336,7 +335,6 @@ public class PendenciasImp implements PendenciasDAO {
 		+ " and cd_cliente = ? and valor > 0";
 		
 		ArrayList<Pendencias> resultList = new ArrayList<>();
-		Pendencias pendencia = new Pendencias();
 		
 		try {
 			Connection connection = datasource.getConnection();
@@ -348,7 +346,7 @@ public class PendenciasImp implements PendenciasDAO {
 				query.setString(3, cd_cliente);
 				ResultSet rs = query.executeQuery();
 				while(rs.next()) {
-					pendencia = new Pendencias();
+					Pendencias pendencia = new Pendencias();
 					pendencia.setValor(rs.getString("soma_total_pendencias"));
 					resultList.add(pendencia);
 				}
@@ -375,7 +373,6 @@ public class PendenciasImp implements PendenciasDAO {
 		+ " and cd_cliente = ? and valor < 0";
 		
 		ArrayList<Pendencias> resultList = new ArrayList<>();
-		Pendencias pendencia = new Pendencias();
 		
 		try {
 			Connection connection = datasource.getConnection();
@@ -387,7 +384,7 @@ public class PendenciasImp implements PendenciasDAO {
 				query.setString(3, cd_cliente);
 				ResultSet rs = query.executeQuery();
 				while(rs.next()) {
-					pendencia = new Pendencias();
+					Pendencias pendencia = new Pendencias();
 					pendencia.setValor(rs.getString("soma_total_pendencias"));
 					resultList.add(pendencia);
 				}
@@ -449,7 +446,6 @@ public class PendenciasImp implements PendenciasDAO {
 		// the client has no rows.
 		String sql = "SELECT SUM (valor) as soma_total_pendencias from pendencias where cd_cliente = ?";
 		ArrayList<Pendencias> resultList = new ArrayList<>();
-		Pendencias pendencia = new Pendencias();
 		
 		try {
 			Connection connection = datasource.getConnection();
@@ -459,7 +455,7 @@ public class PendenciasImp implements PendenciasDAO {
 				query.setString(1, cd_cliente);
 				ResultSet rs = query.executeQuery();
 				while(rs.next()) {
-					pendencia = new Pendencias();
+					Pendencias pendencia = new Pendencias();
 					pendencia.setValor(rs.getString("soma_total_pendencias"));
 					resultList.add(pendencia);
 				}

@@ -284,8 +284,6 @@ import java.util.ArrayList;
 			String sql = "SELECT SUM (valor) as soma_total_retiradas from retiradas" +
 					" where data between ? and ?";
 			ArrayList<Retiradas> listaReti = new ArrayList<Retiradas>();
-			// Placeholder only; the loop replaces it and it is never added by itself.
-			Retiradas retirada = new Retiradas();
 			try {
 				
 				Connection connection = datasource.getConnection();
@@ -301,7 +299,7 @@ import java.util.ArrayList;
 					
 					while (rs.next()) {
 				
-						retirada = new Retiradas();
+						Retiradas retirada = new Retiradas();
 						retirada.setValor(rs.getString("soma_total_retiradas"));
 						listaReti.add(retirada);
 					}
