@@ -22,7 +22,7 @@ public interface CaixaDAO {
 	
 	ArrayList<Caixa> pesquisar(String campo, String texto)throws CaixaException;
 	ArrayList<Caixa> pesquisar(String campo, String pesq1,String pesq2)throws CaixaException;
-	ArrayList<Caixa> somarValor(String pesq1,String pesq2)throws CaixaException;
-	ArrayList<Caixa> relatorio(String pesq1,String pesq2)throws CaixaException;
+	ArrayList<Caixa> somarValor(String dataInicial,String dataFinal)throws CaixaException;
+	ArrayList<Caixa> relatorio(String dataInicial,String dataFinal)throws CaixaException;
 
 }

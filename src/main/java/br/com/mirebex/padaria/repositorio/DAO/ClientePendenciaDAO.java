@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public interface ClientePendenciaDAO {
 
-	ArrayList<ClientePendencia> pesquisar(String campo, String texto)throws ClientesException,PendenciasException;
-	ArrayList<ClientePendencia> somarValor(String pesq1,String pesq2)throws ClientesException,PendenciasException;
+	ArrayList<ClientePendencia> pesquisar(String dataIni, String dataFim)throws ClientesException,PendenciasException;
+	ArrayList<ClientePendencia> somarValor(String dataIni,String dataFim)throws ClientesException,PendenciasException;
 	
 }

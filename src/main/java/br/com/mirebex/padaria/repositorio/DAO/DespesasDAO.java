@@ -18,6 +18,6 @@ public interface DespesasDAO {
 	
 	ArrayList<Despesas> pesquisar(String campo, String texto)throws DespesasException;
 	ArrayList<Despesas> pesquisar(String campo, String pesq1,String pesq2)throws DespesasException;
-	ArrayList<Despesas> somarValor(String pesq1,String pesq2)throws DespesasException;
+	ArrayList<Despesas> somarValor(String dataInicial,String dataFinal)throws DespesasException;
 
 }

@@ -6,8 +6,8 @@ import br.com.mirebex.padaria.repositorio.model.Exception.PendenciasException;
 import java.util.ArrayList;
 
 /**
- * Persistence contract for Pendencias. Its searches and sums take one more pesq argument than
- * those of the other DAOs.
+ * Persistence contract for Pendencias. Its searches and sums also take the client's cd_cliente:
+ * first in the searches, after the two dates in the sums.
  */
 public interface PendenciasDAO {
 
@@ -17,20 +17,20 @@ public interface PendenciasDAO {
 		 * Unlike the other DAOs, deletion takes a column name and an int value instead of an entity
 		 * object, and removes every row whose column holds that value.
 		 */
-		void apagar(String idCliente, int valor)throws PendenciasException;
+		void apagar(String campo, int valor)throws PendenciasException;
 		void validaPendencia(Pendencias pendencia)throws PendenciasException;
 	
-		ArrayList<Pendencias> pesquisarTodos(String pesq1)throws PendenciasException;
-		ArrayList<Pendencias> somarTodos(String pesq1)throws PendenciasException;
+		ArrayList<Pendencias> pesquisarTodos(String cd_cliente)throws PendenciasException;
+		ArrayList<Pendencias> somarTodos(String cd_cliente)throws PendenciasException;
 		/**
-		 * Takes a field, two texts and pesq1, so callers must pass all four in this order.
+		 * Rows whose campo equals texto, dated from dataInicial through dataFinal.
 		 */
-		ArrayList<Pendencias> pesquisar(String campo, String texto,String texto2,String pesq1)throws PendenciasException;
-		ArrayList<Pendencias> pesquisarPagamentos(String pesq1,String pesq2,String pesq3)throws PendenciasException;
-		ArrayList<Pendencias> pesquisarPendencias(String pesq1,String pesq2, String pesq3)throws PendenciasException;
+		ArrayList<Pendencias> pesquisar(String campo, String texto,String dataInicial,String dataFinal)throws PendenciasException;
+		ArrayList<Pendencias> pesquisarPagamentos(String cd_cliente,String dataInicial,String dataFinal)throws PendenciasException;
+		ArrayList<Pendencias> pesquisarPendencias(String cd_cliente,String dataInicial, String dataFinal)throws PendenciasException;
 		
-		ArrayList<Pendencias> somarValor(String pesq1,String pesq2, String pesq3)throws PendenciasException;
-		ArrayList<Pendencias> somarValorPendencia(String pesq1,String pesq2, String pesq3)throws PendenciasException;
-		ArrayList<Pendencias> somarValorPagamento(String pesq1,String pesq2, String pesq3)throws PendenciasException;
+		ArrayList<Pendencias> somarValor(String dataInicial,String dataFinal, String cd_cliente)throws PendenciasException;
+		ArrayList<Pendencias> somarValorPendencia(String dataInicial,String dataFinal, String cd_cliente)throws PendenciasException;
+		ArrayList<Pendencias> somarValorPagamento(String dataInicial,String dataFinal, String cd_cliente)throws PendenciasException;
 	
 }

@@ -18,6 +18,6 @@ public interface PrincipalDAO {
 	
 	ArrayList<Principal> pesquisar(String campo, String texto)throws PrincipalException;
 	ArrayList<Principal> pesquisar(String campo, String pesq1,String pesq2)throws PrincipalException;
-	ArrayList<Principal> somarValor(String pesq1,String pesq2)throws PrincipalException;
+	ArrayList<Principal> somarValor(String dataInicial,String dataFinal)throws PrincipalException;
 
 }

@@ -18,6 +18,6 @@ public interface RetiradasDAO {
 	
 	ArrayList<Retiradas> pesquisar(String campo, String texto)throws RetiradasException;
 	ArrayList<Retiradas> pesquisar(String campo, String pesq1,String pesq2)throws RetiradasException;
-	ArrayList<Retiradas> somarValor(String pesq1,String pesq2)throws RetiradasException;
+	ArrayList<Retiradas> somarValor(String dataInicial,String dataFinal)throws RetiradasException;
 
 }

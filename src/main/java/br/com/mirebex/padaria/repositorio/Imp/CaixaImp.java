@@ -266,7 +266,7 @@ public class CaixaImp implements CaixaDAO {
 	}
 	
 	@Override
-	public ArrayList<Caixa> somarValor(String pesq1,String pesq2) throws CaixaException {
+	public ArrayList<Caixa> somarValor(String dataInicial,String dataFinal) throws CaixaException {
 			
 		// Without GROUP BY the sum always yields one row, so the list holds exactly one Caixa
 		// whose valor is the total, or null when no row falls in the range.
@@ -280,8 +280,8 @@ public class CaixaImp implements CaixaDAO {
 			PreparedStatement query = null;
 			try{
 				query = connection.prepareStatement(sql);
-				query.setString(1,pesq1);
-				query.setString(2,pesq2);
+				query.setString(1,dataInicial);
+				query.setString(2,dataFinal);
 				ResultSet rs = query.executeQuery();
 				
 				while(rs.next()){
@@ -341,7 +341,7 @@ public class CaixaImp implements CaixaDAO {
 	 * Report rows carry only data, valor and troco. cd_caixa, obs and caixa_ativo stay as a new
 	 * Caixa leaves them.
 	 */
-	public ArrayList<Caixa> relatorio(String texto, String texto2) throws CaixaException {
+	public ArrayList<Caixa> relatorio(String dataInicial, String dataFinal) throws CaixaException {
 		String sql = "Select * from caixa where data between ? and ?";
 		
 			ArrayList<Caixa> resultList = new ArrayList<Caixa>();
@@ -351,8 +351,8 @@ public class CaixaImp implements CaixaDAO {
 				PreparedStatement query = null;
 				try{
 					query = connection.prepareStatement(sql);
-					query.setString(1,texto);
-					query.setString(2,texto2);
+					query.setString(1,dataInicial);
+					query.setString(2,dataFinal);
 					ResultSet rs = query.executeQuery();
 					
 					while(rs.next()){

@@ -70,7 +70,7 @@ public class ClientePendenciaImp implements ClientePendenciaDAO {
 		return resultList;
 	}
 
-	public ArrayList<ClientePendencia> somarValor(String pesq1,String pesq2) throws ClientesException,PendenciasException {
+	public ArrayList<ClientePendencia> somarValor(String dataIni,String dataFim) throws ClientesException,PendenciasException {
 		
 		// There is no GROUP BY, so this always yields one row, with a null sum when nothing is in
 		// the range.
@@ -85,8 +85,8 @@ public class ClientePendenciaImp implements ClientePendenciaDAO {
 			PreparedStatement query = null;
 			try{
 				query = connection.prepareStatement(sql);
-				query.setString(1,pesq1);
-				query.setString(2,pesq2);
+				query.setString(1,dataIni);
+				query.setString(2,dataFim);
 				ResultSet rs = query.executeQuery();
 				
 				while(rs.next()){

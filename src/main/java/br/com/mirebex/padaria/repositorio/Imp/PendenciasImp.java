@@ -209,7 +209,7 @@ public class PendenciasImp implements PendenciasDAO {
 	}
 
 	@Override
-	public ArrayList<Pendencias> pesquisarPagamentos(String value, String datainicio, String dataFinal) //pagamentos
+	public ArrayList<Pendencias> pesquisarPagamentos(String cd_cliente, String datainicio, String dataFinal) //pagamentos
 			throws PendenciasException {
 		// valor < 0 selects pagamentos only. Rows with valor 0 match neither this query nor
 		// pesquisarPendencias; only pesquisarTodos and the sums see them.
@@ -221,7 +221,7 @@ public class PendenciasImp implements PendenciasDAO {
 			PreparedStatement query = null;
 			try {
 				query = connection.prepareStatement(sql);
-				query.setString(1, value);
+				query.setString(1, cd_cliente);
 				query.setString(2, datainicio);
 				query.setString(3, dataFinal);
 				ResultSet rs = query.executeQuery();

@@ -191,8 +191,8 @@ public class PrincipalImp implements PrincipalDAO{
 		}
 
 		@Override
-		public ArrayList<Principal> pesquisar(String param, String param2, String param3) throws PrincipalException {
-			// param names the column; param2 is the lower bound and param3 the upper bound, both
+		public ArrayList<Principal> pesquisar(String param, String value1, String value2) throws PrincipalException {
+			// param names the column; value1 is the lower bound and value2 the upper bound, both
 			// inclusive. For example, ("data", d1, d2) returns rows dated from d1 through d2.
 			String sql = "Select * from principal where " + coluna(param) + " between ? and ?";
 			
@@ -203,8 +203,8 @@ public class PrincipalImp implements PrincipalDAO{
 				PreparedStatement query = null;
 				try {
 					query = connection.prepareStatement(sql);
-					query.setString(1, param2);
-					query.setString(2, param3);
+					query.setString(1, value1);
+					query.setString(2, value2);
 					ResultSet rs = query.executeQuery();
 					while(rs.next()) {
 						Principal principal = new Principal();
