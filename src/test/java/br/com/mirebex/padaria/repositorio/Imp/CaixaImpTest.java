@@ -62,12 +62,12 @@ public class CaixaImpTest {
 		dao.validaCaixa(caixa("300.00", "2026-12-01"));
 		assertThrows(CaixaException.class, () -> dao.validaCaixa(caixa("", "2026-12-01")));
 		assertThrows(CaixaException.class, () -> dao.validaCaixa(caixa("300.00", "01/12/2026")));
-		Caixa semTroco = caixa("300.00", "2026-12-01");
-		semTroco.setTroco("troco");
-		assertThrows(CaixaException.class, () -> dao.validaCaixa(semTroco));
-		semTroco.setTroco("0");
-		semTroco.setCaixa_ativo("");
-		assertThrows(CaixaException.class, () -> dao.validaCaixa(semTroco));
+		Caixa invalido = caixa("300.00", "2026-12-01");
+		invalido.setTroco("troco");
+		assertThrows(CaixaException.class, () -> dao.validaCaixa(invalido));
+		invalido.setTroco("0");
+		invalido.setCaixa_ativo("");
+		assertThrows(CaixaException.class, () -> dao.validaCaixa(invalido));
 		CaixaException nulo = assertThrows(CaixaException.class, () -> dao.validaCaixa(caixa("300.00", null)));
 		assertEquals("PROBLEMAS DE CAIXA NULO!", nulo.getMessage());
 	}
